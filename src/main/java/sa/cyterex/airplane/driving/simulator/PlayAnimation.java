@@ -3,7 +3,6 @@ package sa.cyterex.airplane.driving.simulator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -34,6 +33,7 @@ public class PlayAnimation extends AppCompatActivity implements
     private Context mContext;
 
     boolean hologram_view = true;
+    boolean playOnResume;
     int anim = 0;
     int animArray;
 
@@ -101,12 +101,14 @@ public class PlayAnimation extends AppCompatActivity implements
     }
 
     /**
-     * Each call restarts the sound and replaces framesSequenceAnimation1. Only the newest
-     * container is the one showDialog stops.
+     * Each call restarts the sound and stops framesSequenceAnimation1 before replacing it, so only
+     * one container runs.
      */
     public void animation() {
         // Play the sound notification.
         playNotification();
+        if (framesSequenceAnimation1 != null)
+            framesSequenceAnimation1.stop();
         framesSequenceAnimation1 = new AnimationsContainer(mContext, cloud_anim, animArray, 10);
 
         framesSequenceAnimation1.start();
@@ -156,6 +158,7 @@ public class PlayAnimation extends AppCompatActivity implements
         dialogMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 Intent in = new Intent(PlayAnimation.this, MainActivity.class);
                 startActivity(in);
                 finish();
@@ -178,11 +181,15 @@ public class PlayAnimation extends AppCompatActivity implements
     protected void onPause() {
 
         super.onPause();
-        // The cast throws unless the background is an AnimationDrawable. The exception is only
-        // printed, so pausing goes on.
+        // Stops the frames and the sound while the screen is left; onResume plays them again if
+        // they were running.
         try {
 
-            ((AnimationDrawable) cloud_anim.getBackground()).stop();
+            playOnResume = framesSequenceAnimation1 != null && framesSequenceAnimation1.isRunning();
+            if (playOnResume) {
+                framesSequenceAnimation1.stop();
+                stopNotification();
+            }
 
         } catch (Exception e) {
 
@@ -190,6 +197,20 @@ public class PlayAnimation extends AppCompatActivity implements
 
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (playOnResume)
+            animation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaplayer != null)
+            mediaplayer.release();
     }
 
     MediaPlayer mediaplayer;
@@ -227,7 +248,8 @@ public class PlayAnimation extends AppCompatActivity implements
     }
 
     /**
-     * Stops without releasing. The player stays held until the next playNotification releases it.
+     * Stops without releasing. The player stays held until the next playNotification or onDestroy
+     * releases it.
      */
     public void stopNotification() {
         if (mediaplayer != null)

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayAnimationTest {
+    private ActivityController<PlayAnimation> controller;
     private PlayAnimation activity;
     private ImageView frame;
 
@@ -40,7 +42,8 @@ public class PlayAnimationTest {
     }
 
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(PlayAnimation.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayAnimation.class, intent).setup();
+        activity = controller.get();
         frame = activity.findViewById(R.id.mainframe);
     }
 
@@ -97,6 +100,7 @@ public class PlayAnimationTest {
     public void pauseAndBackStopAndAskAndResumeOrRestartPlaysAgain() {
         open(new Intent().putExtra("anim", 2));
         activity.findViewById(R.id.buttonStart).performClick();
+        activity.findViewById(R.id.buttonStart).performClick();
         advance(100);
 
         activity.findViewById(R.id.buttonPause).performClick();
@@ -118,6 +122,27 @@ public class PlayAnimationTest {
         assertSoundPlays(R.raw.plane1_mp3);
         advance(200);
         assertEquals(R.drawable.plane2_3, shownFrame());
+    }
+
+    @Test
+    public void leavingStopsFramesAndSoundAndReturningPlaysThemOnlyIfTheyRan() {
+        open(new Intent().putExtra("anim", 2));
+        activity.findViewById(R.id.buttonStart).performClick();
+        controller.pause();
+        assertEquals(State.STOPPED, shadowOf(activity.mediaplayer).getState());
+        advance(500);
+        assertEquals(R.drawable.plane2_1, shownFrame());
+
+        controller.resume();
+        assertSoundPlays(R.raw.plane1_mp3);
+        advance(100);
+        assertEquals(R.drawable.plane2_2, shownFrame());
+
+        activity.findViewById(R.id.buttonPause).performClick();
+        controller.pause().resume();
+        pausedDialog();
+        advance(500);
+        assertEquals(R.drawable.plane2_2, shownFrame());
     }
 
     private void assertMenuOpened() {

@@ -20,6 +20,7 @@ import sa.cyterex.airplane.driving.simulator.MainActivity;
 public class SoundService extends Service {
     private MediaPlayer mp;
     private int soundOption;
+    private Timer timer;
     private static int classID = 689;
 
     @Override
@@ -40,17 +41,20 @@ public class SoundService extends Service {
         stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    public void play(String string, int soundKHz) {
+    public synchronized void play(String string, int soundKHz) {
         // Looks the sound up by name. For example, soundKHz 432 gives raw resource "k432", and
-        // getIdentifier returns 0 when none matches.
+        // getIdentifier returns 0 when none matches; then, or when create fails, nothing plays.
         int resId = getResources().getIdentifier("k" + soundKHz, "raw", getPackageName());
 
         System.out.println(resId);
         System.out.println("service play");
         // A player is only created when none exists, so later calls with another soundKHz keep the
         // first sound.
-        if (mp == null) {
+        if (mp == null && resId != 0) {
             mp = MediaPlayer.create(this, resId);
+        }
+        if (mp == null) {
+            return;
         }
         System.out.println("service play not null");
         mp.setLooping(true);
@@ -58,9 +62,13 @@ public class SoundService extends Service {
     }
 
     /**
-     * Does nothing without a player. Timer tasks call this from their own background threads.
+     * Cancels the pending timers, then does nothing more without a player. Timer tasks call this
+     * from their timer's background thread.
      */
-    public void stop() {
+    public synchronized void stop() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mp != null) {
             mp.stop();
             mp.release();
@@ -71,42 +79,47 @@ public class SoundService extends Service {
     }
 
     /**
-     * Schedules the playback to stop after the time picked by the given option.
+     * Schedules the playback to stop after the time picked by the given option, in place of any
+     * earlier timers.
      */
-    public void setTimer(int option) {
+    public synchronized void setTimer(int option) {
         soundOption = option;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         switch (option) {
             case 0:
-                new Timer().schedule(new StopAfter5Minutes(), 300000);
+                timer.schedule(new StopAfter5Minutes(), 300000);
                 break;
 
             case 1:
-                new Timer().schedule(new StopAfter10Minutes(), 600000);
+                timer.schedule(new StopAfter10Minutes(), 600000);
                 break;
 
             case 2:
-                new Timer().schedule(new StopAfter15Minutes(), 900000);
+                timer.schedule(new StopAfter15Minutes(), 900000);
                 break;
 
             case 3:
-                new Timer().schedule(new StopAfter30Minutes(), 1800000);
+                timer.schedule(new StopAfter30Minutes(), 1800000);
                 break;
 
             case 4:
-                new Timer().schedule(new StopAfter1Hour(), 3600000);
+                timer.schedule(new StopAfter1Hour(), 3600000);
                 break;
 
             case 5:
-                new Timer().schedule(new StopAfter2Hours(), 1000 * 60 * 60 * 2);
+                timer.schedule(new StopAfter2Hours(), 1000 * 60 * 60 * 2);
                 break;
 
         }
         //Just to be safe to kill the service
-        new Timer().schedule(new StopAfter2HoursSafety(), 1000 * 60 * 60 * 2);
+        timer.schedule(new StopAfter2HoursSafety(), 1000 * 60 * 60 * 2);
 
     }
 
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         // Reports false when no player exists.
         return mp == null ? false : mp.isPlaying();
     }

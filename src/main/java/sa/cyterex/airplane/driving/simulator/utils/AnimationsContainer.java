@@ -16,6 +16,7 @@ public class AnimationsContainer {
 	private final int delay;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private int index;
+	private boolean running;
 
 	private final Runnable nextFrame = new Runnable() {
 		@Override
@@ -42,6 +43,7 @@ public class AnimationsContainer {
 	 */
 	public void start() {
 		index = 0;
+		running = true;
 		nextFrame.run();
 	}
 
@@ -50,5 +52,10 @@ public class AnimationsContainer {
 	 */
 	public void stop() {
 		handler.removeCallbacks(nextFrame);
+		running = false;
+	}
+
+	public boolean isRunning() {
+		return running;
 	}
 }

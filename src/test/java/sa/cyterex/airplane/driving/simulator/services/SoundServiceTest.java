@@ -49,4 +49,13 @@ public class SoundServiceTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    @Test
+    public void playWithNoSoundForTheFrequencyOrNoPlayerStaysSilent() {
+        SoundService service = Robolectric.buildService(SoundService.class).create().get();
+        service.play("", 528);
+        assertFalse(service.isPlaying());
+        service.play("", 432);
+        assertFalse(service.isPlaying());
+    }
 }
