@@ -59,7 +59,7 @@ public class PlayAnimation extends AppCompatActivity implements
         AppConstants.AD_COUNT++;
 
         // Look up the AdView as a resource and load a request.
-        AdView mAdView = (AdView) this.findViewById(R.id.adView);
+        AdView mAdView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("C8AA7B0B6566FC7828531627F748128F").build();
         mAdView.loadAd(adRequest);
 
@@ -70,11 +70,11 @@ public class PlayAnimation extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        cloud_anim = (ImageView) findViewById(R.id.mainframe);
+        cloud_anim = findViewById(R.id.mainframe);
         cloud_anim.setOnClickListener(this);
 
-        buttonStart = (ImageView) findViewById(R.id.buttonStart);
-        buttonPause = (ImageView) findViewById(R.id.buttonPause);
+        buttonStart = findViewById(R.id.buttonStart);
+        buttonPause = findViewById(R.id.buttonPause);
 
         buttonStart.setOnClickListener(this);
         buttonPause.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class PlayAnimation extends AppCompatActivity implements
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.buttonBack);
+        Button dialogButton = dialog.findViewById(R.id.buttonBack);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class PlayAnimation extends AppCompatActivity implements
                 dialog.dismiss();
             }
         });
-        Button dialogMenu = (Button) dialog.findViewById(R.id.buttonMenu);
+        Button dialogMenu = dialog.findViewById(R.id.buttonMenu);
         dialogMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +164,7 @@ public class PlayAnimation extends AppCompatActivity implements
                 finish();
             }
         });
-        Button dialogRestart = (Button) dialog.findViewById(R.id.buttonRestart);
+        Button dialogRestart = dialog.findViewById(R.id.buttonRestart);
         dialogRestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
