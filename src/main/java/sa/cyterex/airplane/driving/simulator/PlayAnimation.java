@@ -27,7 +27,7 @@ import sa.cyterex.airplane.driving.simulator.utils.AppConstants;
 public class PlayAnimation extends AppCompatActivity implements
         View.OnClickListener {
 
-    ImageView cloud_anim;
+    ImageView mainframe;
     ImageView buttonStart, buttonPause;
     AnimationsContainer framesSequenceAnimation1;
     private Context mContext;
@@ -70,8 +70,8 @@ public class PlayAnimation extends AppCompatActivity implements
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        cloud_anim = findViewById(R.id.mainframe);
-        cloud_anim.setOnClickListener(this);
+        mainframe = findViewById(R.id.mainframe);
+        mainframe.setOnClickListener(this);
 
         buttonStart = findViewById(R.id.buttonStart);
         buttonPause = findViewById(R.id.buttonPause);
@@ -84,19 +84,19 @@ public class PlayAnimation extends AppCompatActivity implements
         anim = getIntent().getIntExtra("anim", 1);
         if (anim == 1) {
             animArray = R.array.plane1;
-            cloud_anim.setImageResource(R.drawable.plane1_1);
+            mainframe.setImageResource(R.drawable.plane1_1);
         } else if (anim == 2) {
             animArray = R.array.plane2;
-            cloud_anim.setImageResource(R.drawable.plane2_1);
+            mainframe.setImageResource(R.drawable.plane2_1);
         } else if (anim == 3) {
             animArray = R.array.plane3;
-            cloud_anim.setImageResource(R.drawable.plane3_1);
+            mainframe.setImageResource(R.drawable.plane3_1);
         } else if (anim == 4) {
             animArray = R.array.plane4;
-            cloud_anim.setImageResource(R.drawable.plane4_1);
+            mainframe.setImageResource(R.drawable.plane4_1);
         } else if (anim == 5) {
             animArray = R.array.plane5;
-            cloud_anim.setImageResource(R.drawable.plane5_1);
+            mainframe.setImageResource(R.drawable.plane5_1);
         }
     }
 
@@ -109,7 +109,7 @@ public class PlayAnimation extends AppCompatActivity implements
         playNotification();
         if (framesSequenceAnimation1 != null)
             framesSequenceAnimation1.stop();
-        framesSequenceAnimation1 = new AnimationsContainer(mContext, cloud_anim, animArray, 10);
+        framesSequenceAnimation1 = new AnimationsContainer(mContext, mainframe, animArray, 10);
 
         framesSequenceAnimation1.start();
     }
